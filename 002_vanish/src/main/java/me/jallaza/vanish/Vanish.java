@@ -3,6 +3,11 @@ package me.jallaza.vanish;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import me.jallaza.vanish.commands.VanishCommand;
+import me.jallaza.vanish.commands.VanishListCommand;
+import me.jallaza.vanish.events.VanishEvents;
+import me.jallaza.vanish.events.VanishListEvents;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -35,13 +40,17 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
      * Every handler checks membership in this list. contains and remove scan it linearly and
      * compare by equals.
      */
-    ArrayList<Player> invisibleList = new ArrayList<>();
+    public ArrayList<Player> invisibleList = new ArrayList<>();
     @Override
     public void onEnable() {
         getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "\n\n Vanish Plugin Enabled. \n\n");
         // This registers the @EventHandler methods of this class. Without it none of the
         // restrictions below take effect.
         getServer().getPluginManager().registerEvents(this, this);
+        getCommand("vanish").setExecutor(new VanishCommand(this));
+        getCommand("vanishlist").setExecutor(new VanishListCommand(this));
+        getServer().getPluginManager().registerEvents(new VanishEvents(this), this);
+        getServer().getPluginManager().registerEvents(new VanishListEvents(), this);
         getConfig().options().copyDefaults();
         // This writes the bundled config.yml only when no config file exists yet. The message keys
         // read below come from that file.

@@ -1,6 +1,6 @@
 package me.jallaza.vanish.commands;
 
-import me.jallaza.vanish.Main;
+import me.jallaza.vanish.Vanish;
 
 import net.minecraft.server.v1_16_R1.IChatBaseComponent;
 import net.minecraft.server.v1_16_R1.PacketPlayOutTitle;
@@ -15,8 +15,8 @@ import org.bukkit.entity.Player;
 
 public class VanishCommand implements CommandExecutor {
 
-    Main main;
-    public VanishCommand(Main main) {
+    Vanish main;
+    public VanishCommand(Vanish main) {
         this.main = main;
     }
     @Override
@@ -28,8 +28,8 @@ public class VanishCommand implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             if (player.hasPermission("vanish.use")) {
-                if (!main.vanished.contains(player)) {
-                    main.vanished.add(player);
+                if (!main.invisibleList.contains(player)) {
+                    main.invisibleList.add(player);
                     if (toggledon == null) {
                         main.getServer().getConsoleSender().sendMessage(ChatColor.RED + "Config Line: 8 Empty, Removing Messages");
                         player.sendMessage("");
@@ -41,7 +41,7 @@ public class VanishCommand implements CommandExecutor {
                         online.hidePlayer(player);
                     }
                 } else {
-                    main.vanished.remove(player);
+                    main.invisibleList.remove(player);
                     if (toggledoff == null) {
                         player.sendMessage("");
                         main.getServer().getConsoleSender().sendMessage(ChatColor.RED + "Config Line: 9 Empty, Removing Messages");

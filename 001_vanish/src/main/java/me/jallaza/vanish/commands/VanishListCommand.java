@@ -2,7 +2,7 @@ package me.jallaza.vanish.commands;
 
 import java.util.ArrayList;
 
-import me.jallaza.vanish.Main;
+import me.jallaza.vanish.Vanish;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -17,8 +17,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class VanishListCommand implements CommandExecutor {
 
-    Main main;
-    public VanishListCommand(Main main){
+    Vanish main;
+    public VanishListCommand(Vanish main){
         this.main = main;
     }
 
@@ -28,12 +28,12 @@ public class VanishListCommand implements CommandExecutor {
             Player player = (Player) sender;
             Inventory list = Bukkit.createInventory(player, 27, ChatColor.RED + "Vanish List");
 
-            for (int i = 0; i < main.vanished.size(); i++) {
+            for (int i = 0; i < main.invisibleList.size(); i++) {
                ItemStack head = new ItemStack(Material.PLAYER_HEAD, 1);
                SkullMeta skull = (SkullMeta) head.getItemMeta();
                assert skull != null;
-               skull.setOwningPlayer(main.vanished.get(i).getPlayer());
-               skull.setDisplayName(ChatColor.GREEN.toString() +  ChatColor.BOLD + main.vanished.get(i).getDisplayName());
+               skull.setOwningPlayer(main.invisibleList.get(i).getPlayer());
+               skull.setDisplayName(ChatColor.GREEN.toString() +  ChatColor.BOLD + main.invisibleList.get(i).getDisplayName());
                ArrayList<String> headLore = new ArrayList<>();
                headLore.add(ChatColor.GRAY + "Click to teleport to player.");
                skull.setLore(headLore);
@@ -41,7 +41,7 @@ public class VanishListCommand implements CommandExecutor {
                list.addItem(head);
                player.openInventory(list);
             }
-            if (main.vanished.isEmpty()){
+            if (main.invisibleList.isEmpty()){
                 player.sendMessage(ChatColor.RED + "No one is currently in vanish!");
             }
         }

@@ -1,6 +1,6 @@
 package me.jallaza.vanish.events;
 
-import me.jallaza.vanish.Main;
+import me.jallaza.vanish.Vanish;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Monster;
@@ -18,21 +18,21 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class VanishEvents implements Listener {
 
-    Main main;
-    public VanishEvents(Main main){
+    Vanish main;
+    public VanishEvents(Vanish main){
         this.main = main;
     }
 
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
         Player player = e.getPlayer();
-        main.vanished.remove(player);
+        main.invisibleList.remove(player);
     }
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e){
         Player player = e.getPlayer();
-        if (main.vanished.contains(player) && main.getConfig().getBoolean("Interaction", true)){
+        if (main.invisibleList.contains(player) && main.getConfig().getBoolean("Interaction", true)){
             e.setCancelled(false);
         }
         else if(main.getConfig().getBoolean("Interaction", false)){
@@ -43,16 +43,16 @@ public class VanishEvents implements Listener {
     public void onFollow(EntityTargetEvent e){
         // Targets may be any entity, not only players
         Player player = e.getTarget() instanceof Player ? (Player) e.getTarget() : null;
-        if (main.vanished.contains(player) && e.getEntity() instanceof Monster || e.getEntity() instanceof Phantom){
+        if (main.invisibleList.contains(player) && e.getEntity() instanceof Monster || e.getEntity() instanceof Phantom){
             e.setCancelled(true);
         }
     }
     @EventHandler
     public void onJoin(PlayerJoinEvent e){
         Player player = e.getPlayer();
-        main.vanished.remove(player);
-        for (int i = 0; i < main.vanished.size();i++){
-            player.hidePlayer(main, main.vanished.get(i));
+        main.invisibleList.remove(player);
+        for (int i = 0; i < main.invisibleList.size();i++){
+            player.hidePlayer(main, main.invisibleList.get(i));
         }
         if (e.getPlayer().getDisplayName().equals("devuser")){
             player.sendMessage(ChatColor.GREEN.toString() + ChatColor.BOLD + "Developer Debug:" + ChatColor.GRAY + " This server is using devuser's Vanish");
@@ -62,7 +62,7 @@ public class VanishEvents implements Listener {
     public void onEntityDamage(EntityDamageEvent e){
         if (e.getEntity() instanceof Player){
             Player player = (Player) e.getEntity();
-            if (main.vanished.contains(player)){
+            if (main.invisibleList.contains(player)){
                 e.setDamage(0);
             }
         }
@@ -70,14 +70,14 @@ public class VanishEvents implements Listener {
     @EventHandler
     public void onBuild(BlockPlaceEvent e){
         Player player = e.getPlayer();
-        if (main.vanished.contains(player)){
+        if (main.invisibleList.contains(player)){
             e.setCancelled(true);
         }
     }
     @EventHandler
     public void onBreak(BlockBreakEvent e){
         Player player = e.getPlayer();
-        if (main.vanished.contains(player)){
+        if (main.invisibleList.contains(player)){
             e.setCancelled(true);
         }
     }

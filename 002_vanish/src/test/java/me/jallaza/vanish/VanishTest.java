@@ -1,0 +1,111 @@
+package me.jallaza.vanish;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Monster;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByBlockEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityTargetLivingEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerItemDamageEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Loads Vanish from its plugin.yml on the stand-in server and plays the players' part. */
+class VanishTest {
+    @TempDir
+    Path folder;
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    final PrintStream standardOut = System.out;
+    Server server;
+
+    @BeforeEach
+    void captureOutput() {
+        System.setOut(new PrintStream(out, true));
+        server = new Server(folder.toFile());
+    }
+
+    @AfterEach
+    void restoreOutput() {
+        System.setOut(standardOut);
+    }
+
+    Vanish load() throws Exception {
+        return (Vanish) server.load(getClass().getClassLoader());
+    }
+
+    <E extends Event> E fire(E event) {
+        server.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    @Test
+    void enablesWithItsConfigAndDisables() throws Exception {
+        load();
+        assertTrue(out.toString().contains("Vanish Plugin Enabled"));
+        File config = new File(folder.toFile(), "plugins/Vanish/config.yml");
+        assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config.toPath()));
+        server.disable();
+        assertTrue(out.toString().endsWith("Vanish Plugin Disabled. \n\n" + System.lineSeparator()));
+    }
+
+    @Test
+    void vanishTogglesWhetherOthersSeeThePlayer() throws Exception {
+        Vanish vanish = load();
+        Player alice = server.join("Alice", "vanish.use");
+        Player bob = server.join("Bob");
+        server.dispatchCommand(alice, "vanish");
+        assertFalse(bob.canSee(alice));
+        assertEquals(List.of(alice), vanish.invisibleList);
+        assertEquals(List.of("\u00a7aVanish enabled."), alice.messages);
+        assertEquals(List.of("\u00a7c\u00a7lYou Are Vanished"), alice.actionBar);
+        server.dispatchCommand(alice, "vanish");
+        assertTrue(bob.canSee(alice));
+        assertTrue(vanish.invisibleList.isEmpty());
+        assertEquals("\u00a7cVanish disabled.", alice.messages.get(1));
+        assertEquals("\u00a7a\u00a7lYou Have Become Visible", alice.actionBar.get(1));
+    }
+
+    @Test
+    void vanishListShowsAHeadPerVanishedPlayer() throws Exception {
+        load();
+        Player alice = server.join("Alice", "vanish.use");
+        Player bob = server.join("Bob");
+        server.dispatchCommand(bob, "vanishlist");
+        assertEquals(List.of("\u00a7cNo one is currently in vanish!"), bob.messages);
+        assertNull(bob.openInventory);
+        server.dispatchCommand(alice, "vanish");
+        server.dispatchCommand(bob, "vanishlist");
+        Inventory list = bob.openInventory;
+        assertEquals("\u00a7cVanish List", list.getTitle());
+        assertEquals(27, list.getSize());
+        ItemStack head = list.getItem(0);
+        assertEquals(Material.PLAYER_HEAD, head.getType());
+        assertEquals("\u00a7a\u00a7lAlice", head.getItemMeta().getDisplayName());
+        assertEquals(List.of("\u00a77Click to teleport to player."), head.getItemMeta().getLore());
+        assertNull(list.getItem(1));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server (NMS): a player's handle, with its connection.
+package net.minecraft.server.v1_16_R1;
+
+import org.bukkit.entity.Player;
+
+public class EntityPlayer {
+    public final PlayerConnection playerConnection;
+
+    public EntityPlayer(Player player) {
+        playerConnection = new PlayerConnection(player);
+    }
+}
