@@ -150,8 +150,7 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
         // Vanish lives only in memory and ends on quit, so the player is visible again after
         // rejoining. Removing the player on quit also keeps the list from holding offline players.
         invisibleList.remove(player);
-        // This prints the Player object's string form, not just the name.
-        System.out.println(e.getPlayer() + "'s Vanish Disabled");
+        System.out.println(player.getName() + "'s Vanish Disabled");
     }
 
     @EventHandler

@@ -90,6 +90,29 @@ class VanishTest {
     }
 
     @Test
+    void vanishRefusesPlayersWithoutPermissionAndTheConsole() throws Exception {
+        Vanish vanish = load();
+        Player bob = server.join("Bob");
+        server.dispatchCommand(bob, "vanish");
+        server.dispatchCommand(server.getConsoleSender(), "vanish");
+        assertEquals(List.of("\u00a7cNo Permission."), bob.messages);
+        assertTrue(vanish.invisibleList.isEmpty());
+        assertTrue(out.toString().contains("For player usage only."));
+    }
+
+    @Test
+    void vanishWarnsTheConsoleWhenToggleOnIsEmpty() throws Exception {
+        Path config = folder.resolve("plugins/Vanish/config.yml");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "Toggle on:\nToggle off: '&cVisible'\n");
+        load();
+        Player alice = server.join("Alice", "vanish.use");
+        server.dispatchCommand(alice, "vanish");
+        assertTrue(out.toString().contains("[console] Config Line: 8 Empty, Removing Messages"));
+        assertEquals(List.of(""), alice.messages);
+    }
+
+    @Test
     void vanishListShowsAHeadPerVanishedPlayer() throws Exception {
         load();
         Player alice = server.join("Alice", "vanish.use");
@@ -107,5 +130,75 @@ class VanishTest {
         assertEquals("\u00a7a\u00a7lAlice", head.getItemMeta().getDisplayName());
         assertEquals(List.of("\u00a77Click to teleport to player."), head.getItemMeta().getLore());
         assertNull(list.getItem(1));
+    }
+
+    @Test
+    void clickInVanishListIsCancelledAndAHeadTeleports() throws Exception {
+        load();
+        Player alice = server.join("Alice", "vanish.use");
+        Player bob = server.join("Bob");
+        server.dispatchCommand(alice, "vanish");
+        server.dispatchCommand(bob, "vanishlist");
+        assertTrue(fire(new InventoryClickEvent(bob, bob.openInventory, 5)).isCancelled());
+        assertTrue(bob.messages.isEmpty());
+        assertTrue(fire(new InventoryClickEvent(bob, bob.openInventory, 0)).isCancelled());
+        assertEquals(alice.x, bob.x);
+        assertEquals(List.of("\u00a7aYou have teleported to Alice"), bob.messages);
+        assertNull(bob.openInventory);
+    }
+
+    @Test
+    void joinersCannotSeeVanishedAndQuitEndsVanish() throws Exception {
+        Vanish vanish = load();
+        Player alice = server.join("Alice", "vanish.use");
+        server.dispatchCommand(alice, "vanish");
+        Player carol = server.join("Carol");
+        assertFalse(carol.canSee(alice));
+        assertTrue(carol.messages.isEmpty());
+        assertTrue(server.join("devuser").messages.get(0).contains("Developer Debug:"));
+        server.quit(alice);
+        assertTrue(vanish.invisibleList.isEmpty());
+        assertTrue(out.toString().contains(System.lineSeparator() + "Alice's Vanish Disabled"));
+    }
+
+    @Test
+    void vanishedPlayerIsLimited() throws Exception {
+        load();
+        Player alice = server.join("Alice", "vanish.use");
+        Player bob = server.join("Bob");
+        server.dispatchCommand(alice, "vanish");
+        alice.messages.clear();
+        assertTrue(fire(new BlockBreakEvent(new Block(Material.CHEST), alice)).isCancelled());
+        assertTrue(fire(new BlockPlaceEvent(new Block(Material.CHEST), alice)).isCancelled());
+        assertTrue(fire(new PlayerInteractEvent(alice, new Block(Material.FURNACE))).isCancelled());
+        assertFalse(fire(new PlayerInteractEvent(alice, null)).isCancelled());
+        assertFalse(fire(new PlayerInteractEvent(alice, new Block(Material.PLAYER_HEAD))).isCancelled());
+        assertTrue(fire(new PlayerInteractAtEntityEvent(alice, bob)).isCancelled());
+        assertTrue(fire(new EntityDamageByEntityEvent(alice, bob, 2)).isCancelled());
+        assertEquals(List.of("\u00a7cYou cannot break blocks while vanished.", "\u00a7cYou cannot place blocks while vanished.",
+                "\u00a7cYou cannot interact with that while vanished.", "\u00a7cYou cannot interact with that while vanished.",
+                "\u00a7cYou cannot harm others while vanished."), alice.messages);
+        assertEquals(0, fire(new EntityDamageByEntityEvent(bob, alice, 2)).getDamage());
+        assertTrue(fire(new EntityDamageByBlockEvent(new Block(Material.ANVIL), alice, 2)).isCancelled());
+        assertTrue(fire(new PlayerItemDamageEvent(alice, new ItemStack(Material.BOW, 1))).isCancelled());
+        assertTrue(fire(new EntityTargetLivingEntityEvent(new Monster(), alice)).isCancelled());
+    }
+
+    @Test
+    void visiblePlayerIsNotLimited() throws Exception {
+        load();
+        Player alice = server.join("Alice");
+        Player bob = server.join("Bob");
+        assertFalse(fire(new BlockBreakEvent(new Block(Material.CHEST), alice)).isCancelled());
+        assertFalse(fire(new BlockPlaceEvent(new Block(Material.CHEST), alice)).isCancelled());
+        assertFalse(fire(new PlayerInteractEvent(alice, new Block(Material.CHEST))).isCancelled());
+        assertFalse(fire(new PlayerInteractAtEntityEvent(alice, bob)).isCancelled());
+        EntityDamageByEntityEvent hit = fire(new EntityDamageByEntityEvent(alice, bob, 2));
+        assertFalse(hit.isCancelled());
+        assertEquals(2, hit.getDamage());
+        assertFalse(fire(new EntityDamageByBlockEvent(new Block(Material.ANVIL), alice, 2)).isCancelled());
+        assertFalse(fire(new PlayerItemDamageEvent(alice, new ItemStack(Material.BOW, 1))).isCancelled());
+        assertFalse(fire(new EntityTargetLivingEntityEvent(new Monster(), alice)).isCancelled());
+        assertTrue(alice.messages.isEmpty());
     }
 }
