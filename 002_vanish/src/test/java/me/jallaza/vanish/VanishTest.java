@@ -41,6 +41,8 @@ class VanishTest {
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
     final PrintStream standardOut = System.out;
     Server server;
+    Player alice;
+    Player bob;
 
     @BeforeEach
     void captureOutput() {
@@ -55,6 +57,17 @@ class VanishTest {
 
     Vanish load() throws Exception {
         return (Vanish) server.load(getClass().getClassLoader());
+    }
+
+    /** Loads Vanish with Alice (allowed to vanish) and Bob online. */
+    Vanish loadWithAliceAndBob(boolean aliceVanished) throws Exception {
+        Vanish vanish = load();
+        alice = server.join("Alice", "vanish.use");
+        bob = server.join("Bob");
+        if (aliceVanished) {
+            server.dispatchCommand(alice, "vanish");
+        }
+        return vanish;
     }
 
     <E extends Event> E fire(E event) {
@@ -74,10 +87,7 @@ class VanishTest {
 
     @Test
     void vanishTogglesWhetherOthersSeeThePlayer() throws Exception {
-        Vanish vanish = load();
-        Player alice = server.join("Alice", "vanish.use");
-        Player bob = server.join("Bob");
-        server.dispatchCommand(alice, "vanish");
+        Vanish vanish = loadWithAliceAndBob(true);
         assertFalse(bob.canSee(alice));
         assertEquals(List.of(alice), vanish.invisibleList);
         assertEquals(List.of("\u00a7aVanish enabled."), alice.messages);
@@ -91,8 +101,7 @@ class VanishTest {
 
     @Test
     void vanishRefusesPlayersWithoutPermissionAndTheConsole() throws Exception {
-        Vanish vanish = load();
-        Player bob = server.join("Bob");
+        Vanish vanish = loadWithAliceAndBob(false);
         server.dispatchCommand(bob, "vanish");
         server.dispatchCommand(server.getConsoleSender(), "vanish");
         assertEquals(List.of("\u00a7cNo Permission."), bob.messages);
@@ -114,9 +123,7 @@ class VanishTest {
 
     @Test
     void vanishListShowsAHeadPerVanishedPlayer() throws Exception {
-        load();
-        Player alice = server.join("Alice", "vanish.use");
-        Player bob = server.join("Bob");
+        loadWithAliceAndBob(false);
         server.dispatchCommand(bob, "vanishlist");
         assertEquals(List.of("\u00a7cNo one is currently in vanish!"), bob.messages);
         assertNull(bob.openInventory);
@@ -134,10 +141,7 @@ class VanishTest {
 
     @Test
     void clickInVanishListIsCancelledAndAHeadTeleports() throws Exception {
-        load();
-        Player alice = server.join("Alice", "vanish.use");
-        Player bob = server.join("Bob");
-        server.dispatchCommand(alice, "vanish");
+        loadWithAliceAndBob(true);
         server.dispatchCommand(bob, "vanishlist");
         assertTrue(fire(new InventoryClickEvent(bob, bob.openInventory, 5)).isCancelled());
         assertTrue(bob.messages.isEmpty());
@@ -149,9 +153,7 @@ class VanishTest {
 
     @Test
     void joinersCannotSeeVanishedAndQuitEndsVanish() throws Exception {
-        Vanish vanish = load();
-        Player alice = server.join("Alice", "vanish.use");
-        server.dispatchCommand(alice, "vanish");
+        Vanish vanish = loadWithAliceAndBob(true);
         Player carol = server.join("Carol");
         assertFalse(carol.canSee(alice));
         assertTrue(carol.messages.isEmpty());
@@ -163,10 +165,7 @@ class VanishTest {
 
     @Test
     void vanishedPlayerIsLimited() throws Exception {
-        load();
-        Player alice = server.join("Alice", "vanish.use");
-        Player bob = server.join("Bob");
-        server.dispatchCommand(alice, "vanish");
+        loadWithAliceAndBob(true);
         alice.messages.clear();
         assertTrue(fire(new BlockBreakEvent(new Block(Material.CHEST), alice)).isCancelled());
         assertTrue(fire(new BlockPlaceEvent(new Block(Material.CHEST), alice)).isCancelled());
@@ -186,9 +185,7 @@ class VanishTest {
 
     @Test
     void visiblePlayerIsNotLimited() throws Exception {
-        load();
-        Player alice = server.join("Alice");
-        Player bob = server.join("Bob");
+        loadWithAliceAndBob(false);
         assertFalse(fire(new BlockBreakEvent(new Block(Material.CHEST), alice)).isCancelled());
         assertFalse(fire(new BlockPlaceEvent(new Block(Material.CHEST), alice)).isCancelled());
         assertFalse(fire(new PlayerInteractEvent(alice, new Block(Material.CHEST))).isCancelled());
