@@ -86,7 +86,11 @@ public class Main {
                 if (player.openInventory == null) {
                     throw new IllegalArgumentException(player.getName() + " has no inventory open");
                 }
-                yield new InventoryClickEvent(player, player.openInventory, Integer.parseInt(words[2]));
+                int slot = Integer.parseInt(words[2]);
+                if (slot < 0 || slot >= player.openInventory.getSize()) {
+                    throw new IllegalArgumentException("the inventory has no slot " + slot);
+                }
+                yield new InventoryClickEvent(player, player.openInventory, slot);
             }
             default -> throw new IllegalArgumentException("unknown action " + words[1]);
         });
