@@ -67,7 +67,7 @@ public class Server {
     /** Runs a command line, without its slash, as the sender typed it. */
     public void dispatchCommand(CommandSender sender, String line) {
         String[] words = line.trim().split("\\s+");
-        Command command = commands.get(words[0].toLowerCase());
+        Command command = getPluginCommand(words[0].toLowerCase());
         if (command == null) {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
         } else {
