@@ -114,9 +114,7 @@ class VanishTest {
         Path config = folder.resolve("plugins/Vanish/config.yml");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "Toggle on:\nToggle off: '&cVisible'\n");
-        load();
-        Player alice = server.join("Alice", "vanish.use");
-        server.dispatchCommand(alice, "vanish");
+        loadWithAliceAndBob(true);
         assertTrue(out.toString().contains("[console] Config Line: 8 Empty, Removing Messages"));
         assertEquals(List.of(""), alice.messages);
     }
