@@ -16,7 +16,7 @@ public class Player extends Entity implements CommandSender {
     final Server server;
     final String name;
     final Set<String> permissions;
-    final Set<Player> hidden = new HashSet<>();
+    final Set<String> hidden = new HashSet<>(); // by name: a server keeps whom one hides across the other's rejoin
     public final List<String> messages = new ArrayList<>();
     public final List<String> actionBar = new ArrayList<>();
     public double x, y = 64, z;
@@ -53,7 +53,7 @@ public class Player extends Entity implements CommandSender {
     }
 
     public void hidePlayer(Player player) {
-        if (player != this && hidden.add(player)) {
+        if (player != this && hidden.add(player.name)) {
             System.out.println("* " + name + " can no longer see " + player.name);
         }
     }
@@ -63,13 +63,13 @@ public class Player extends Entity implements CommandSender {
     }
 
     public void showPlayer(Player player) {
-        if (hidden.remove(player)) {
+        if (hidden.remove(player.name)) {
             System.out.println("* " + name + " can see " + player.name + " again");
         }
     }
 
     public boolean canSee(Player player) {
-        return !hidden.contains(player);
+        return !hidden.contains(player.name);
     }
 
     public void teleport(Player target) {
