@@ -105,9 +105,8 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
                 }
             }
         }
-        // Returning false tells Bukkit the command failed, so it sends the command's usage text
-        // from plugin.yml.
-        return false;
+        // Returning true tells Bukkit the command was handled, so it sends no usage text.
+        return true;
     }
 
     /**

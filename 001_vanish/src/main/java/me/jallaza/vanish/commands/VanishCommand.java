@@ -56,6 +56,6 @@ public class VanishCommand implements CommandExecutor {
             }
             else{player.sendMessage(ChatColor.RED + "No Permission.");}
         } else {System.out.println("For player usage only.");}
-        return false;
+        return true;
     }
 }

@@ -45,6 +45,6 @@ public class VanishListCommand implements CommandExecutor {
                 player.sendMessage(ChatColor.RED + "No one is currently in vanish!");
             }
         }
-        return false;
+        return true;
     }
 }
