@@ -149,6 +149,9 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
         // Vanish lives only in memory and ends on quit, so the player is visible again after
         // rejoining. Removing the player on quit also keeps the list from holding offline players.
         invisibleList.remove(player);
+        for (Player player1 : Bukkit.getOnlinePlayers()) {
+            player1.showPlayer(player);
+        }
         System.out.println(player.getName() + "'s Vanish Disabled");
     }
 

@@ -16,6 +16,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Monster;
+import org.bukkit.entity.Phantom;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -70,6 +71,12 @@ class VanishTest {
         return vanish;
     }
 
+    void writeConfig(String text) throws Exception {
+        Path config = folder.resolve("plugins/Vanish/config.yml");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, text);
+    }
+
     <E extends Event> E fire(E event) {
         server.getPluginManager().callEvent(event);
         return event;
@@ -111,9 +118,7 @@ class VanishTest {
 
     @Test
     void vanishWarnsTheConsoleWhenToggleOnIsEmpty() throws Exception {
-        Path config = folder.resolve("plugins/Vanish/config.yml");
-        Files.createDirectories(config.getParent());
-        Files.writeString(config, "Toggle on:\nToggle off: '&cVisible'\n");
+        writeConfig("Toggle on:\nToggle off: '&cVisible'\n");
         loadWithAliceAndBob(true);
         assertTrue(out.toString().contains("[console] Config Line: 8 Empty, Removing Messages"));
         assertEquals(List.of(""), alice.messages);
@@ -159,6 +164,7 @@ class VanishTest {
         server.quit(alice);
         assertTrue(vanish.invisibleList.isEmpty());
         assertTrue(out.toString().contains(System.lineSeparator() + "Alice's Vanish Disabled"));
+        assertTrue(bob.canSee(server.join("Alice", "vanish.use")));
     }
 
     @Test
@@ -179,6 +185,7 @@ class VanishTest {
         assertTrue(fire(new EntityDamageByBlockEvent(new Block(Material.ANVIL), alice, 2)).isCancelled());
         assertTrue(fire(new PlayerItemDamageEvent(alice, new ItemStack(Material.BOW, 1))).isCancelled());
         assertTrue(fire(new EntityTargetLivingEntityEvent(new Monster(), alice)).isCancelled());
+        assertTrue(fire(new EntityTargetLivingEntityEvent(new Phantom(), alice)).isCancelled());
     }
 
     @Test
@@ -194,6 +201,15 @@ class VanishTest {
         assertFalse(fire(new EntityDamageByBlockEvent(new Block(Material.ANVIL), alice, 2)).isCancelled());
         assertFalse(fire(new PlayerItemDamageEvent(alice, new ItemStack(Material.BOW, 1))).isCancelled());
         assertFalse(fire(new EntityTargetLivingEntityEvent(new Monster(), alice)).isCancelled());
+        assertFalse(fire(new EntityTargetLivingEntityEvent(new Phantom(), alice)).isCancelled());
         assertTrue(alice.messages.isEmpty());
+    }
+
+    @Test
+    void interactionTrueStopsEveryClickOfVanishedPlayersOnly() throws Exception {
+        writeConfig("Interaction: true\n");
+        loadWithAliceAndBob(true);
+        assertFalse(fire(new PlayerInteractEvent(bob, new Block(Material.CHEST))).isCancelled());
+        assertTrue(fire(new PlayerInteractEvent(alice, null)).isCancelled());
     }
 }

@@ -27,12 +27,15 @@ public class VanishEvents implements Listener {
     public void onQuit(PlayerQuitEvent e){
         Player player = e.getPlayer();
         main.invisibleList.remove(player);
+        for (Player online : main.getServer().getOnlinePlayers()){
+            online.showPlayer(player);
+        }
     }
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e){
         Player player = e.getPlayer();
-        if (main.invisibleList.contains(player) && main.getConfig().getBoolean("Interaction", true)){
+        if (!main.invisibleList.contains(player) && main.getConfig().getBoolean("Interaction", true)){
             e.setCancelled(false);
         }
         else if(main.getConfig().getBoolean("Interaction", false)){
@@ -43,7 +46,7 @@ public class VanishEvents implements Listener {
     public void onFollow(EntityTargetEvent e){
         // Targets may be any entity, not only players
         Player player = e.getTarget() instanceof Player ? (Player) e.getTarget() : null;
-        if (main.invisibleList.contains(player) && e.getEntity() instanceof Monster || e.getEntity() instanceof Phantom){
+        if (main.invisibleList.contains(player) && (e.getEntity() instanceof Monster || e.getEntity() instanceof Phantom)){
             e.setCancelled(true);
         }
     }
