@@ -160,10 +160,9 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
         final Player player = e.getPlayer();
 
         // A player who joins after someone vanished was not in the hide loop of onCommand, so the
-        // joiner is hidden from every current entry here. The list only ever holds Player objects,
-        // so the cast holds.
-        for(Object p : invisibleList){
-            player.hidePlayer((Player) p);
+        // joiner is kept from seeing every current entry here.
+        for(Player p : invisibleList){
+            player.hidePlayer(p);
         }
     }
 
