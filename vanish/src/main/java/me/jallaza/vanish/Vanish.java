@@ -197,11 +197,8 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
         // Only attacks made by a vanished player are blocked. A vanished player can still be hurt
         // by other entities here.
         if(invisibleList.contains(player)) {
-            if (!(e.getDamager() instanceof Player)) return;
-            {
-                e.setCancelled(true);
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&',harm));
-            }
+            e.setCancelled(true);
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&',harm));
         }
     }
 
