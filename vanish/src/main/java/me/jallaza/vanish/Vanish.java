@@ -228,7 +228,7 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
         if(invisibleList.contains(player)) {
             // Clicks with no block, such as clicks in the air, are let through. Past this branch
             // the clicked block is non-null, so requireNonNull below never throws.
-            if(e.getClickedBlock() == null && invisibleList.contains(player)) {
+            if(e.getClickedBlock() == null) {
                 return;
             } else if (Objects.requireNonNull(e.getClickedBlock()).getType() == Material.WORKBENCH) {
                 e.setCancelled(true);
