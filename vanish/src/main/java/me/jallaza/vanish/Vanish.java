@@ -88,14 +88,14 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
                     if (invisibleList.contains(player)) {
                         invisibleList.remove(player);
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',remove_vanish_message));
-                        for (Player player1 : Bukkit.getOnlinePlayers()) {
-                            player1.showPlayer(player);
+                        for (Player online : Bukkit.getOnlinePlayers()) {
+                            online.showPlayer(player);
                         }
                     } else {
                         // This only covers players online at this moment. Later joiners are
                         // handled in onJoin.
-                        for (Player player1 : Bukkit.getOnlinePlayers()) {
-                            player1.hidePlayer(player);
+                        for (Player online : Bukkit.getOnlinePlayers()) {
+                            online.hidePlayer(player);
                         }
                         if (!invisibleList.contains(player)) {
                             invisibleList.add(player);
@@ -149,8 +149,8 @@ public final class Vanish extends JavaPlugin implements CommandExecutor, Listene
         // Vanish lives only in memory and ends on quit, so the player is visible again after
         // rejoining. Removing the player on quit also keeps the list from holding offline players.
         invisibleList.remove(player);
-        for (Player player1 : Bukkit.getOnlinePlayers()) {
-            player1.showPlayer(player);
+        for (Player online : Bukkit.getOnlinePlayers()) {
+            online.showPlayer(player);
         }
         System.out.println(player.getName() + "'s Vanish Disabled");
     }
